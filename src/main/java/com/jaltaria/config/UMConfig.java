@@ -1,0 +1,7 @@
+package com.jaltaria.config;
+
+/**
+ * Empty; MainActivity reads the Umeng key from manifest metadata.
+ */
+public class UMConfig {
+}

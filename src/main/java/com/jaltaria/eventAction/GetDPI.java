@@ -1,0 +1,45 @@
+package com.jaltaria.eventAction;
+
+import android.graphics.Point;
+import android.util.DisplayMetrics;
+
+import com.jaltaria.MainActivity;
+
+/**
+ * Reply for code 102; Gson sends the public fields together with EventCode.
+ */
+public class GetDPI {
+    static GetDPI inst;
+    private int EventCode = 102;
+    public float screenWidth ;
+    public float screenHight ;
+    public float xdpi ;
+    public float ydpi ;
+
+    public double screenInches;
+    public double screenInchesX;
+    public double screenInchesY;
+
+    public static void getScreenSize(MainActivity activity){
+        inst = new GetDPI();
+        Point point = new Point();
+        activity.getWindowManager().getDefaultDisplay().getRealSize(point);
+
+        DisplayMetrics dm = activity.getResources().getDisplayMetrics();
+
+        inst.screenWidth = point.x;
+        inst.screenHight = point.y;
+        inst.xdpi = dm.xdpi;
+        inst.ydpi = dm.ydpi;
+
+        // Pixels over dots per inch gives inches, e.g. 1080 px at 400 dpi is 2.7 in.
+        double x = point.x/ dm.xdpi;
+
+        inst.screenInchesY = point.y / dm.ydpi;
+        inst.screenInchesX = x;
+        // Diagonal by Pythagoras, e.g. 2.7 and 5.85 in give about 6.44 in.
+        inst.screenInches = Math.sqrt(Math.pow(x, 2) + Math.pow(inst.screenInchesY, 2));
+
+        MainActivity.inst.ReturnEvent(inst);
+    }
+}
