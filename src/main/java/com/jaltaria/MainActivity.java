@@ -12,6 +12,7 @@ import com.jaltaria.eventAction.AssignFolder;
 import com.jaltaria.eventAction.CopyInfo;
 import com.jaltaria.eventAction.GetDPI;
 import com.jaltaria.eventAction.Init;
+import com.jaltaria.eventAction.KeyCodeInfo;
 import com.jaltaria.eventAction.OpenApp;
 import com.jaltaria.eventAction.Setting;
 import com.jaltaria.video.LocalVideoList;
@@ -98,6 +99,7 @@ public class MainActivity extends UnityPlayerActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
+        ReturnEvent(new KeyCodeInfo(keyCode));
         // remap the D-pad center key to Enter
         if (keyCode==KeyEvent.KEYCODE_DPAD_CENTER){
             try {
