@@ -10,13 +10,11 @@ public class UMConfigure {
     public static final int DEVICE_TYPE_PHONE = 1;
     public static final int DEVICE_TYPE_BOX = 2;
 
-    public static boolean logEnabled;
     public static String appKey;
     public static String channel;
     public static int deviceType;
 
     public static void setLogEnabled(boolean enabled) {
-        logEnabled = enabled;
     }
 
     public static void init(Context context, String appKey, String channel, int deviceType, String pushSecret) {
