@@ -93,8 +93,11 @@ public class MainActivity extends UnityPlayerActivity {
     protected void onDestroy() {
         Debug.Log("onDestroy");
         super.onDestroy();
-        // Cleared so the next created instance takes the initializing branch again.
-        inst = null;
+        // Cleared so the next created instance takes the initializing branch again; a second
+        // instance that finished itself leaves the first in place.
+        if(inst == this){
+            inst = null;
+        }
     }
 
     @Override
@@ -105,7 +108,10 @@ public class MainActivity extends UnityPlayerActivity {
             try {
                 // Keycode 66 is KEYCODE_ENTER; the original center-key event still goes to super
                 // below.
-                Runtime.getRuntime().exec("input keyevent 66");
+                Process process = Runtime.getRuntime().exec("input keyevent 66");
+                process.getOutputStream().close();
+                process.getInputStream().close();
+                process.getErrorStream().close();
             }
             catch (Exception e) {
                 Log.e("tag", "事件出现异常"+e.getMessage());

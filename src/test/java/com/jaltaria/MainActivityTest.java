@@ -72,24 +72,25 @@ public class MainActivityTest {
     @Test
     public void secondInstanceFinishesAndBringsTheFirstToFront() {
         MainActivity first = start();
-        MainActivity second = Robolectric.buildActivity(MainActivity.class).setup().get();
-        assertTrue(second.isFinishing());
-        assertSame(first, MainActivity.inst);
-        Intent launch = shadowOf(second).getNextStartedActivity();
+        ActivityController<MainActivity> second = Robolectric.buildActivity(MainActivity.class).setup();
+        assertTrue(second.get().isFinishing());
+        Intent launch = shadowOf(second.get()).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), launch.getComponent().getClassName());
+        second.destroy();
+        assertSame(first, MainActivity.inst);
     }
 
     @Test
     public void initRepliesPhoneChannelOnSmallScreen() {
         start().ExecuteEvent("{\"EventCode\":100}");
-        assertReplies("{\"EventCode\":100,\"channel\":2001}");
+        assertReplies("{\"EventCode\":100,\"channel\":1001}");
     }
 
     @Test
     @Config(qualifiers = "w1280dp-h800dp-mdpi")
-    public void initRepliesOtherChannelOnLargeScreen() {
+    public void initRepliesBoxChannelOnLargeScreen() {
         start().ExecuteEvent("{\"EventCode\":100}");
-        assertReplies("{\"EventCode\":100,\"channel\":1001}");
+        assertReplies("{\"EventCode\":100,\"channel\":2001}");
     }
 
     @Test

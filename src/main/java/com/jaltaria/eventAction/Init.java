@@ -23,12 +23,12 @@ public class Init {
     public static void Start(MainActivity activity,String msg){
         OtherInit(activity);
         inst = new Init();
-        // A diagonal under 6.5 in reports 2001, anything else reports 1001.
+        // A diagonal under 6.5 in reports the phone channel 1001, anything else the box channel 2001.
         if(Init.checkScreenIsPhone(activity)){
-            inst.channel = 2001;
+            inst.channel = 1001;
         }
         else{
-            inst.channel = 1001;
+            inst.channel = 2001;
         }
         MainActivity.inst.ReturnEvent(inst);
     }

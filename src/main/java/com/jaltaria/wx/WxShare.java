@@ -138,6 +138,7 @@ public class WxShare {
                 // An IOException leaves out the thumbnail, but the share is still sent.
                 Input_bitmap = activity.getAssets().open(ImgUrl);
                 bmp = BitmapFactory.decodeStream(Input_bitmap);
+                Input_bitmap.close();
                 if (bmp != null) {
                     Bitmap thumbBmp = Bitmap.createScaledBitmap(bmp, width, height, true);
                     msg.thumbData = bmpToByteArray(thumbBmp, true);

@@ -47,7 +47,7 @@ public class WxShareTest {
         assertEquals(1, req.scene);
         assertEquals("hello", ((WXTextObject) req.message.mediaObject).text);
         WeChatApp.answer(request, BaseResp.ErrCode.ERR_OK);
-        assertReplies("{\"EventCode\":100,\"channel\":2001}", "{\"EventCode\":103,\"Code\":100,\"ErrorMsg\":\"恭喜你,分享成功.\"}");
+        assertReplies("{\"EventCode\":100,\"channel\":1001}", "{\"EventCode\":103,\"Code\":100,\"ErrorMsg\":\"恭喜你,分享成功.\"}");
     }
 
     @Test
@@ -66,7 +66,7 @@ public class WxShareTest {
         WeChatApp.answer(share("{\"EventCode\":103,\"ShareCode\":1,\"sendScene\":0,\"title\":\"a\"}"), BaseResp.ErrCode.ERR_USER_CANCEL);
         activity.ExecuteEvent("{\"EventCode\":103,\"ShareCode\":1,\"sendScene\":0,\"title\":\"b\"}");
         WeChatApp.answer(shadowOf(activity).getNextStartedActivity(), BaseResp.ErrCode.ERR_AUTH_DENIED);
-        assertReplies("{\"EventCode\":100,\"channel\":2001}", "{\"EventCode\":103,\"Code\":100,\"ErrorMsg\":\"取消分享.\"}",
+        assertReplies("{\"EventCode\":100,\"channel\":1001}", "{\"EventCode\":103,\"Code\":100,\"ErrorMsg\":\"取消分享.\"}",
                 "{\"EventCode\":103,\"Code\":-4,\"ErrorMsg\":\"登录被拒绝.\"}");
     }
 
@@ -75,7 +75,7 @@ public class WxShareTest {
         MainActivity activity = start();
         activity.ExecuteEvent("{\"EventCode\":100}");
         activity.ExecuteEvent("{\"EventCode\":103,\"ShareCode\":1,\"sendScene\":0,\"title\":\"hello\"}");
-        assertReplies("{\"EventCode\":100,\"channel\":2001}",
+        assertReplies("{\"EventCode\":100,\"channel\":1001}",
                 "{\"EventCode\":103,\"Code\":-1,\"ErrorMsg\":\"微信未安装微信或版本过低,请安装最新版本微信.\"}");
     }
 }
