@@ -1,7 +1,7 @@
 package com.jaltaria;
 
 /**
- * Reply classes repeat these numbers in their own EventCode field, so change both together.
+ * Reply classes send these numbers in their own EventCode field.
  */
 public class EventCode {
     public static final int EVENT_INIT_GAME = 100;

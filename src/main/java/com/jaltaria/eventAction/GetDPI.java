@@ -5,12 +5,14 @@ import android.util.DisplayMetrics;
 
 import com.jaltaria.MainActivity;
 
+import static com.jaltaria.EventCode.EVENT_GET_DEVICE_DPI;
+
 /**
  * Reply for code 102; Gson sends the public fields together with EventCode.
  */
 public class GetDPI {
     static GetDPI inst;
-    private int EventCode = 102;
+    private int EventCode = EVENT_GET_DEVICE_DPI;
     public float screenWidth ;
     public float screenHight ;
     public float xdpi ;

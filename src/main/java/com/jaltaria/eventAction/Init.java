@@ -10,9 +10,11 @@ import com.jaltaria.config.WXConfig;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
+import static com.jaltaria.EventCode.EVENT_INIT_GAME;
+
 public class Init {
 
-    private int EventCode = 100;
+    private int EventCode = EVENT_INIT_GAME;
     private int channel;
     static Init inst;
     public static IWXAPI api;

@@ -9,12 +9,14 @@ import com.jaltaria.MainActivity;
 import java.util.ArrayList;
 import java.util.List;
 
+import static com.jaltaria.EventCode.EVENT_GET_LOCAL_VIDEO;
+
 /**
  * Reply for code 101: the media store's videos, in the order it gives them.
  */
 public class LocalVideoList {
     static LocalVideoList inst;
-    private int EventCode = 101;
+    private int EventCode = EVENT_GET_LOCAL_VIDEO;
     public List<VideoInfo> videoList = new ArrayList<>();
 
     public static class VideoInfo {
