@@ -106,9 +106,8 @@ public class MainActivity extends UnityPlayerActivity {
         // remap the D-pad center key to Enter
         if (keyCode==KeyEvent.KEYCODE_DPAD_CENTER){
             try {
-                // Keycode 66 is KEYCODE_ENTER; the original center-key event still goes to super
-                // below.
-                Process process = Runtime.getRuntime().exec("input keyevent 66");
+                // The original center-key event still goes to super below.
+                Process process = Runtime.getRuntime().exec("input keyevent " + KeyEvent.KEYCODE_ENTER);
                 process.getOutputStream().close();
                 process.getInputStream().close();
                 process.getErrorStream().close();
