@@ -38,7 +38,7 @@ public class WxShare {
                 WxShareForText(jsonObject.toString());
                 break;
             case 2:
-                WxShareForTUrl(activity,jsonObject.toString());
+                WxShareForUrl(activity,jsonObject.toString());
                 break;
         }
     }
@@ -61,7 +61,7 @@ public class WxShare {
             CallUnityShareOver(-1,"微信未安装微信或版本过低,请安装最新版本微信.");
         }
     }
-    public static void WxShareForTUrl(MainActivity activity,String msg){
+    public static void WxShareForUrl(MainActivity activity,String msg){
 
         if (Init.api.getWXAppSupportAPI() > 0) {
             Gson gson = new Gson();
