@@ -35,12 +35,10 @@ public class GetDPI {
         inst.ydpi = dm.ydpi;
 
         // Pixels over dots per inch gives inches, e.g. 1080 px at 400 dpi is 2.7 in.
-        double x = point.x/ dm.xdpi;
-
         inst.screenInchesY = point.y / dm.ydpi;
-        inst.screenInchesX = x;
+        inst.screenInchesX = point.x / dm.xdpi;
         // Diagonal by Pythagoras, e.g. 2.7 and 5.85 in give about 6.44 in.
-        inst.screenInches = Math.sqrt(Math.pow(x, 2) + Math.pow(inst.screenInchesY, 2));
+        inst.screenInches = Math.sqrt(Math.pow(inst.screenInchesX, 2) + Math.pow(inst.screenInchesY, 2));
 
         MainActivity.inst.ReturnEvent(inst);
     }
