@@ -15,9 +15,9 @@ public class CopyInfo {
         if (Looper.myLooper() == null) {
             Looper.prepare();
         }
-        ClipboardManager copy = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         ClipData textCd = ClipData.newPlainText("data", str);
-        copy.setPrimaryClip(textCd);
+        clipboard.setPrimaryClip(textCd);
 
         Toast.makeText(activity.getApplicationContext(),"复制成功",Toast.LENGTH_SHORT).show();
 
