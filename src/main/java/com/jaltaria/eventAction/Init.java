@@ -23,7 +23,7 @@ public class Init {
      * carries a screen-based channel.
      */
     public static void Start(MainActivity activity,String msg){
-        OtherInit(activity);
+        InitWxApi(activity);
         inst = new Init();
         // A diagonal under 6.5 in reports the phone channel 1001, anything else the box channel 2001.
         if(Init.checkScreenIsPhone(activity)){
@@ -35,7 +35,7 @@ public class Init {
         MainActivity.inst.ReturnEvent(inst);
     }
 
-    private static void OtherInit(Context mContext){
+    private static void InitWxApi(Context mContext){
         api = WXAPIFactory.createWXAPI(mContext, WXConfig.APP_ID,true);
         api.registerApp(WXConfig.APP_ID);
     }
